@@ -53,6 +53,7 @@ class FBRewardedVideoHandle implements S2SRewardedVideoAdListener {
 		_adReqState = 1;
 		//加载广告请求时间
 		_lastReqTime = now;
+		_requestTime = now;
 		// Instantiate an RewardedVideoAd object.
 		_rvideoAd = new RewardedVideoAd(MainActivity.getInstance(), GlobalCfg.fbADStr);
 
@@ -64,7 +65,7 @@ class FBRewardedVideoHandle implements S2SRewardedVideoAdListener {
 	//广告是否已经创建完成.
 	boolean isInit()
 	{
-		if(_adReqState==10){
+		if(_adReqState==2){
 			return _rvideoAd!=null
 					&& _rvideoAd.isAdLoaded()
 					&& !_rvideoAd.isAdInvalidated();

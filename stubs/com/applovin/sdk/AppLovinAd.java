@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK (not the real one): a plain network that always has an ad.
+package com.applovin.sdk;
+
+public class AppLovinAd {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (not the real one): a plain network that always has an ad.
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}

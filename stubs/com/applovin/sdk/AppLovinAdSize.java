@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK (not the real one): a plain network that always has an ad.
+package com.applovin.sdk;
+
+public enum AppLovinAdSize {
+    INTERSTITIAL
+}
