@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import server.GameServer;
 
@@ -52,13 +53,12 @@ public class AdManageTest {
     public void startLoadsBothKindsFromBothNetworksAndUpdatesEveryTenSeconds() throws Exception {
         launch();
         runLooper(1);
-        assertTrue(allReady());
+        assertEquals(4, readyAds());
         freshAds();
         runLooper(9);
-        assertFalse(FBRewardedVideoHandle.instance.isInit() || AlRewardVideo.instance.isInit()
-                || FBInterstitialAdHandle.instance.isInit() || AlInterstitialAd.instance.isInit());
+        assertEquals(0, readyAds());
         runLooper(2);
-        assertTrue(allReady());
+        assertEquals(4, readyAds());
     }
 
     @Test
@@ -102,7 +102,7 @@ public class AdManageTest {
         runLooper(1);
         GlobalCfg.getInstance().showPageAdC = 0;
         AdManage.instance.showPageAd();
-        assertTrue(allReady());
+        assertEquals(4, readyAds());
         GlobalCfg.getInstance().showPageAdC = 10000;
         AdManage.instance.showPageAd();
         assertEquals(1, logged("show " + GlobalCfg.fbIntersAd));
@@ -227,9 +227,10 @@ public class AdManageTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static boolean allReady() {
-        return FBRewardedVideoHandle.instance.isInit() && AlRewardVideo.instance.isInit()
-                && FBInterstitialAdHandle.instance.isInit() && AlInterstitialAd.instance.isInit();
+    /** How many of the four handlers hold a ready ad. */
+    private static long readyAds() {
+        return Stream.of(FBRewardedVideoHandle.instance.isInit(), AlRewardVideo.instance.isInit(),
+                FBInterstitialAdHandle.instance.isInit(), AlInterstitialAd.instance.isInit()).filter(ready -> ready).count();
     }
 
     private static void requestEachTwiceAfterAFailure() {
