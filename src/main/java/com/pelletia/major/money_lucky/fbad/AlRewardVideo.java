@@ -77,10 +77,10 @@ class AlRewardVideo implements AppLovinAdLoadListener,AppLovinAdRewardListener,A
         MainActivity.echo("aLL  adReceived 广告对象赋值");
 	}
 
-	//广告获取失败的回调 errroCode com.applovin.sdk.AppLovinErrorCodes
+	//广告获取失败的回调 errorCode com.applovin.sdk.AppLovinErrorCodes
 	@Override
-	public void failedToReceiveAd(int errroCode) {
-        MainActivity.echo("aLL  failedToReceiveAd errroCode:"+errroCode);
+	public void failedToReceiveAd(int errorCode) {
+        MainActivity.echo("aLL  failedToReceiveAd errorCode:"+errorCode);
     }
 
 
