@@ -47,8 +47,6 @@ public class AdManageTest {
         _server.stop();
     }
 
-    // ---- one test a job ----
-
     @Test
     public void startLoadsBothKindsFromBothNetworksAndUpdatesEveryTenSeconds() throws Exception {
         launch();
@@ -131,8 +129,6 @@ public class AdManageTest {
         AdManage.instance.updateAD();
         assertEquals(loads, loads());
     }
-
-    // ---- the rules that the jobs rest on ----
 
     @Test
     public void eachLoaderRequestsAtMostOnceInTenSeconds() throws Exception {
